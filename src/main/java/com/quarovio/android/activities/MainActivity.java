@@ -125,6 +125,8 @@ public abstract class MainActivity extends AppCompatActivity {
         // Syncs the hamburger icon with the drawer's current open or closed state before the
         // toggle starts getting drawer events.
         mDrawerToggle.syncState();
+        // Handed on after syncState, so the bar keeps the drawer icon as its navigation icon.
+        setSupportActionBar(toolbar);
         drawerLayout.setDrawerListener(mDrawerToggle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);

@@ -27,7 +27,7 @@ public class CalculationCounter {
 		MyFileReader myFileReader = new MyFileReader();
 		MyFileSaver myFileSaver = new MyFileSaver();
 		
-		StringBuilder readerBuilder = myFileReader.readText(context, fileName);
+		StringBuilder readerBuilder = new StringBuilder(myFileReader.readText(context, fileName));
 		String calcSum = readerBuilder.toString();
 		if (calcSum.equals("")) {
 			totalCalculations = 0;

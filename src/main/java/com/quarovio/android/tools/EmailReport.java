@@ -29,7 +29,7 @@ public class EmailReport implements ReportCreator {
 	public String createReport(List<FisVal> paramList) {
 		AssetManager assets = context.getAssets();
 		MyFileReader myFileReader = new MyFileReader();
-		StringBuilder readerBuilder = myFileReader.readText(assets,fileName);
+		StringBuilder readerBuilder = new StringBuilder(myFileReader.readText(assets,fileName));
 		String reportString = readerBuilder.toString();
 		
 		StringBuilder fv_report_Builder = new StringBuilder();

@@ -25,7 +25,7 @@ public class EmailSender implements ResultsSender {
 
     @Override
     public void sendResults() {
-        Intent email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", to, null));
+        Intent email = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + to));
         email.putExtra(Intent.EXTRA_SUBJECT, subject);
         email.putExtra(Intent.EXTRA_TEXT, text);
         // The chooser lets the user pick the mail app, and does not fail when there is none.

@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -122,7 +123,7 @@ public class CalculationTest {
 
     @Test
     public void theHundredthCalculationShowsTheCounterDialogOnce() throws Exception {
-        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         try (OutputStream out = app.openFileOutput("counter.txt", Context.MODE_PRIVATE)) {
             out.write("TOTAL=98".getBytes());
         }

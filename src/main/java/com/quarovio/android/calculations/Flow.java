@@ -29,8 +29,8 @@ public abstract class Flow {
         return value * scale;
     }
 
-    public static double scaledOrificeFlow(double deltap, double density1, double density2, double upstreamDiameter, double orificeDiameter, double flowCoefficient, double scaleLess) {
-        double result = scaleLess * orificeFlowWithPressureDrop(deltap, density1, density2, upstreamDiameter, orificeDiameter, flowCoefficient);
+    public static double scaledOrificeFlow(double pressure1, double pressure2, double density, double upstreamDiameter, double orificeDiameter, double flowCoefficient, double scaleLess) {
+        double result = scaleLess * orificeFlowWithPressureDrop(pressure1, pressure2, density, upstreamDiameter, orificeDiameter, flowCoefficient);
         return result;
     }
 
@@ -45,9 +45,9 @@ public abstract class Flow {
     }
 
     public static float standardGasVolume(float volume, float pressure, float temperature) {
-        // At 101325 and 273.15 the volume comes back unchanged. Each factor scales linearly from
-        // that point.
-        float result = (float) (volume * (101325.0 / pressure) * (temperature / 273.15));
+        // At 101325 and 273.15 the volume comes back unchanged. It grows with the pressure and
+        // shrinks as the temperature rises.
+        float result = (float) (volume * (pressure / 101325.0) * (273.15 / temperature));
         return result;
     }
 

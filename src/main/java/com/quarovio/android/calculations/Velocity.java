@@ -38,7 +38,7 @@ public class Velocity {
     }
 
     public final static double velocityFromHead(double head, double gg) {
-        double velocity = Math.pow(2.0 * head / gg, 0.5);
+        double velocity = Math.pow(2.0 * head * gg, 0.5);
         return velocity;
     }
 

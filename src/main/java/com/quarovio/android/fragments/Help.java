@@ -23,11 +23,14 @@ public class Help extends Fragment {
      */
     public void setHelpFileName(String helpFileName) {
         this.helpFileName = helpFileName;
+        Bundle args = new Bundle();
+        args.putString("helpFileName", helpFileName);
+        setArguments(args);
     }
 
     /**
      * The framework recreates the fragment through this empty constructor. A recreated instance
-     * has helpFileName null until it is set again.
+     * takes helpFileName back from its arguments in onCreate.
      */
     public Help() {
     }
@@ -51,6 +54,7 @@ public class Help extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) helpFileName = getArguments().getString("helpFileName");
         // Lets onCreateOptionsMenu add the calculator item.
         setHasOptionsMenu(true);
     }

@@ -55,7 +55,7 @@ public class FVinputer {
 					int position, long id) {
 				// The typed text must be stored in the old unit first, because unitChanged
 				// converts from the stored value.
-				fv.setValue(txt.getText().toString());
+				fv.getSIValue(txt.getText().toString());
 				txt.setText(fv.unitChanged(position).toString());
 			}
 

@@ -105,8 +105,7 @@ public class FisVal {
 		if ((newInput.indexOf('.') == (newInput.indexOf('E') - 1))) {
 			newInput = newInput.replace(".", "");
 		}
-		if (newInput.startsWith("E") || newInput.startsWith("+")
-				|| newInput.startsWith("-")) {
+		if (newInput.startsWith("E") || newInput.startsWith("+")) {
 			newInput = newInput.substring(1);
 		}
 		if (newInput.endsWith("E") || newInput.endsWith("+")

@@ -11,15 +11,20 @@ public class MyFileSaver {
          */
         public void saveText(Context context, String fileName, int total){
 
-            OutputStream output;
+            OutputStream output = null;
             try {
                 output = context.openFileOutput(fileName,Context.MODE_PRIVATE);
                 String text = "TOTAL="+total;
                 output.write(text.getBytes());
-                output.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

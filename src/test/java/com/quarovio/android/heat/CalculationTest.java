@@ -90,6 +90,10 @@ public class CalculationTest {
         ((Spinner) activity.findViewById(R.id.chlT1)).setSelection(2);
         Screen.idle();
         assertEquals("176.0", text(activity, R.id.txtT1)); // 80 °C in °F
+        type(activity, R.id.txtQ, "0,01"); // a decimal comma, in m³/s
+        ((Spinner) activity.findViewById(R.id.chlQ)).setSelection(1);
+        Screen.idle();
+        assertEquals("36.0", text(activity, R.id.txtQ));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,11 +50,15 @@ public class MenuTest {
 
     @Test
     public void helpOrderAndEulaPagesLeadBackToTheCalculator() throws Exception {
-        Activity activity = Screen.launch().get();
+        ActivityController<? extends Activity> controller = Screen.launch();
+        Activity activity = controller.get();
         type(activity, R.id.txtQ, "36");
         menu(activity, "Calculation");
 
         menu(activity, "Help");
+        controller.recreate(); // the help page stays open, as on turning the device
+        Screen.idle();
+        activity = controller.get();
         assertTrue(page(activity, R.id.webHelp).contains("P = W &middot; c &middot; &Delta;t"));
         menu(activity, "Calculator");
         assertEquals("36.0", text(activity, R.id.txtQ));

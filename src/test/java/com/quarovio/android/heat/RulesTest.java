@@ -63,6 +63,7 @@ public class RulesTest {
     public void temperaturesConvertByTheirUnitsLastLetter() throws Exception {
         FisVal t = value("temperature", true); // °C, K, °F
         assertEquals(298, t.getSIValue("25"), 0);
+        assertEquals(263, t.getSIValue("-10"), 0);
         t.setUnit(1);
         assertEquals(300, t.getSIValue("300"), 0);
         t.setUnit(2);

@@ -77,6 +77,14 @@ public class StartTest {
     }
 
     @Test
+    public void aSecondWindowLeavesTheFirstItsCalculator() throws Exception {
+        Activity first = Screen.launch().get();
+        Activity second = Screen.launch().get();
+        assertNotNull(second.findViewById(R.id.txtQ));
+        assertNotNull(first.findViewById(R.id.txtQ));
+    }
+
+    @Test
     @Config(qualifiers = "sw600dp-w960dp-h600dp")
     public void tabletShowsBothPanesSideBySide() throws Exception {
         Activity activity = Screen.launch().get();

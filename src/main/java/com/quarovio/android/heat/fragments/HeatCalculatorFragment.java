@@ -13,10 +13,9 @@ import com.quarovio.android.heat.R;
 
 public class HeatCalculatorFragment extends CalculatorFragment {
     /**
-     * Static, so the inflated view outlives a single fragment instance. It is detached from its
-     * old parent before it is replaced.
+     * Kept while this fragment lives. It is detached from its old parent before it is replaced.
      */
-    private static View view;
+    private View view;
 
     @Override
     public void createFragments() {

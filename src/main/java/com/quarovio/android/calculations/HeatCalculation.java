@@ -61,7 +61,7 @@ public class HeatCalculation implements Calculation{
                 fviFlowRate.setText(_flowRate_);
                 fviPower.setText(_power_);} else
             if(power.isToInput()){
-            double _massFlow_=MassFlow.velocityFromMassFlow(_power,_specHeat,_tempDifference);
+            double _massFlow_=MassFlow.massFlowFromPower(_power,_specHeat,_tempDifference);
             double _flowRate_= Flow.ratio(_massFlow_,_density);
                 fviMassFlow.setText(_massFlow_);
                 fviFlowRate.setText(_flowRate_);

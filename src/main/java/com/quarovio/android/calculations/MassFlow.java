@@ -27,7 +27,7 @@ public abstract class MassFlow {
         return m;
     }
 
-    public static double velocityFromMassFlow(double power, double specHeat, double tempDifference) {
+    public static double massFlowFromPower(double power, double specHeat, double tempDifference) {
         // Returns power / (specHeat · tempDifference). Example: 83720 / (4186 · 10) = 2.
         double v = power / (specHeat * tempDifference);
         return v;

@@ -315,7 +315,7 @@ public class HeatCalculationFragment extends CalculationFragment {
 
         } else if (power.isToInput()) {
             // calculate mass flow
-            w = MassFlow.velocityFromMassFlow(p, c, deltat);
+            w = MassFlow.massFlowFromPower(p, c, deltat);
             // calculate volume flow
             q = Flow.ratio(w, rho);
 

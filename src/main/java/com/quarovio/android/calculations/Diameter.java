@@ -68,9 +68,9 @@ public class Diameter {
 
     //Inner diameter from outer diameter
 
-    public static final double innerDiameter(double outerDiameter, double tickness) {
+    public static final double innerDiameter(double outerDiameter, double thickness) {
         // The thickness is subtracted once per wall. Example: 100 - 2·5 = 90.
-        double result = (outerDiameter - 2 * tickness);
+        double result = (outerDiameter - 2 * thickness);
         return result;
     }
 }

@@ -11,21 +11,21 @@ public class Velocity {
     }
 
     //Velocity from pressure drop in compressible fluid
-    public final static double compressibleVelocity(double p1, double p2, double density1, double ma, double kk) {
-        // Mach 0 or kk = 1 makes the denominators zero.
+    public final static double compressibleVelocity(double p1, double p2, double density1, double ma, double k) {
+        // Mach 0 or k = 1 makes the denominators zero.
         double mach2 = Math.pow(ma, 2);
-        double k1=(kk - 1.0);
+        double k1=(k - 1.0);
         double temp = 1 + k1 / 2 * mach2;
-        temp = (Math.pow(temp, kk / k1) - 1.0) * density1 / (kk * mach2);
+        temp = (Math.pow(temp, k / k1) - 1.0) * density1 / (k * mach2);
         double velocity = Math.pow((p1 - p2) / (temp), 0.5);
         return velocity;
     }
 
     //Velocity from Mach and temperature
-    public final static double machVelocity(double ma, double tt, double r, double k) {
+    public final static double machVelocity(double ma, double temperature, double r, double k) {
         // Example: 1.4 · 287 · 300 = 120540, whose square root is about 347.2. At Mach 0.5 the
         // result is about 173.6.
-        double temp = k * tt * r;
+        double temp = k * temperature * r;
         temp = Math.pow(temp, 0.5);
         double velocity = temp * ma;
         return velocity;
@@ -37,8 +37,8 @@ public class Velocity {
         return velocity;
     }
 
-    public final static double velocityFromHead(double head, double gg) {
-        double velocity = Math.pow(2.0 * head * gg, 0.5);
+    public final static double velocityFromHead(double head, double gravity) {
+        double velocity = Math.pow(2.0 * head * gravity, 0.5);
         return velocity;
     }
 
@@ -94,7 +94,7 @@ public class Velocity {
     }
 
     //Velocity from mass flow rate
-    public final static double velocityFromDensity(double m , double diameter, double density){
+    public final static double velocityFromMassFlow(double m , double diameter, double density){
         // Mass flow divided by density times the circular area.
         double k2 = m/(density*(diameter*diameter*Math.PI/4.0));
         return k2;

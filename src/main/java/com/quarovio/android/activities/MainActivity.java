@@ -280,8 +280,8 @@ public abstract class MainActivity extends AppCompatActivity {
         private AdView mAdView;
 
         @Override
-        public View onCreateView(LayoutInflater I, ViewGroup C, Bundle S) {
-            return I.inflate(R.layout.fragment_ad, C, false);
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.fragment_ad, container, false);
         }
 
         @Override

@@ -20,8 +20,7 @@ public class Diameter {
         if (rDown > 1) return (-1.0);
         else {
             double tempr = 1 - rDown;
-            double diameter = guessDiameter * Math.pow(tempr, -1 / 4.0);
-            return diameter;
+            return guessDiameter * Math.pow(tempr, -1 / 4.0);
         }
     }
 
@@ -34,15 +33,12 @@ public class Diameter {
 
         double tempr = 1.0 / d41 + rDown;
         // -1 / 4.0 is evaluated as double division, giving -0.25, not the integer 0.
-        double diameter = Math.pow(tempr, -1 / 4.0);
-
-        return diameter;
+        return Math.pow(tempr, -1 / 4.0);
     }
 
     public static final double diameterFromArea(double area, double factor) {
         // With factor 1 this inverts circleArea, so area π gives diameter 2.
-        double result = Math.pow(area * 4.0 / (factor * Math.PI), 0.5);
-        return result;
+        return Math.pow(area * 4.0 / (factor * Math.PI), 0.5);
 
     }
 
@@ -51,8 +47,7 @@ public class Diameter {
     public static final double diameterFromMassFlow(double dynamicViscosity, double massFlowRate, double density, double pressureDrop, double pipeLength) {
         double Q = massFlowRate / (dynamicViscosity * 1.111E-06);
         double r = pressureDrop / (density * pipeLength);
-        double result = Math.pow(Q * Math.pow(r, 0.5), 0.5) / 1000;
-        return result;
+        return Math.pow(Q * Math.pow(r, 0.5), 0.5) / 1000;
 
     }
 
@@ -61,8 +56,7 @@ public class Diameter {
     public static final double harmonicMean(double a, double b) {
         // Example: a = 2, b = 6 gives 24 / 8 = 3. When a + b is 0, the division gives NaN or
         // Infinity.
-        double result = 2 * b * a / (b + a);
-        return result;
+        return 2 * b * a / (b + a);
 
     }
 
@@ -70,7 +64,6 @@ public class Diameter {
 
     public static final double innerDiameter(double outerDiameter, double thickness) {
         // The thickness is subtracted once per wall. Example: 100 - 2·5 = 90.
-        double result = (outerDiameter - 2 * thickness);
-        return result;
+        return outerDiameter - 2 * thickness;
     }
 }

@@ -4,7 +4,6 @@ public class DynVisc {
 
     public static final double dynamicViscosity(double kinematicViscosity, double density) {
         // Example: 1e-6 · 1000 = 1e-3.
-        double result = kinematicViscosity * density;
-        return result;
+        return kinematicViscosity * density;
     }
 }

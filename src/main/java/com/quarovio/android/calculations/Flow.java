@@ -6,9 +6,7 @@ public abstract class Flow {
         // This is (d/D)², and it is squared again below to give (d/D)⁴. The orifice must be
         // smaller than the upstream diameter, otherwise the square root is NaN or infinite.
         double diameterRatio = Math.pow(orificeDiameter / upstreamDiameter, 2.0);
-        double result = flowCoefficient * (Math.pow(orificeDiameter, 2.0) * Math.PI / 4.0 * (1.0 / Math.sqrt(1 - Math.pow(diameterRatio, 2.0))) * Math.sqrt(2.0 * deltap / density));
-
-        return result;
+        return flowCoefficient * (Math.pow(orificeDiameter, 2.0) * Math.PI / 4.0 * (1.0 / Math.sqrt(1 - Math.pow(diameterRatio, 2.0))) * Math.sqrt(2.0 * deltap / density));
 
     }
 
@@ -18,8 +16,7 @@ public abstract class Flow {
     }
 
     public static double volumeFlow(double velocity, double diameter) {
-        double result = velocity * Area.circleArea(diameter);
-        return result;
+        return velocity * Area.circleArea(diameter);
 
     }
 
@@ -30,30 +27,25 @@ public abstract class Flow {
     }
 
     public static double scaledOrificeFlow(double pressure1, double pressure2, double density, double upstreamDiameter, double orificeDiameter, double flowCoefficient, double scaleLess) {
-        double result = scaleLess * orificeFlowWithPressureDrop(pressure1, pressure2, density, upstreamDiameter, orificeDiameter, flowCoefficient);
-        return result;
+        return scaleLess * orificeFlowWithPressureDrop(pressure1, pressure2, density, upstreamDiameter, orificeDiameter, flowCoefficient);
     }
 
     public static float pipeFlowFromGeometry(float diameter, float deltaP, float density, float length, float frictionFactor, float minorCoeff) {
-        float result = (float) (Math.PI * Math.pow(diameter, 2) * Math.pow(deltaP, 0.5) / Math.pow(8 * density * (minorCoeff + length * frictionFactor / diameter), 0.5));
-        return result;
+        return (float) (Math.PI * Math.pow(diameter, 2) * Math.pow(deltaP, 0.5) / Math.pow(8 * density * (minorCoeff + length * frictionFactor / diameter), 0.5));
     }
 
     public static float liquidFlowFromPressure(float P1, float P2, float netSize, float specificGravity, float diameter) {
-        float result = (float) (Math.pow(((Math.pow(P1 / 100000.0, 2) - Math.pow(P2 / 100000.0, 2)) / (46742 * netSize / 1.29 * (specificGravity / 1000) * Math.pow(diameter * 1000, -4.82))), 10.0 / 18.2) / 3600);
-        return result;
+        return (float) (Math.pow(((Math.pow(P1 / 100000.0, 2) - Math.pow(P2 / 100000.0, 2)) / (46742 * netSize / 1.29 * (specificGravity / 1000) * Math.pow(diameter * 1000, -4.82))), 10.0 / 18.2) / 3600);
     }
 
     public static float standardGasVolume(float volume, float pressure, float temperature) {
         // At 101325 and 273.15 the volume comes back unchanged. It grows with the pressure and
         // shrinks as the temperature rises.
-        float result = (float) (volume * (pressure / 101325.0) * (273.15 / temperature));
-        return result;
+        return (float) (volume * (pressure / 101325.0) * (273.15 / temperature));
     }
 
     public static float vaporVelocity(float pressure, float flow, float density) {
-        float result = (float) (Math.pow(pressure / 100000.0 / (density / 1000), 0.5) * (flow / 3600));
-        return result;
+        return (float) (Math.pow(pressure / 100000.0 / (density / 1000), 0.5) * (flow / 3600));
     }
 
     public static float gasFlowSubsonic(float pressure1, float pressure2, float k, float area, float density, float temperature) {
@@ -61,8 +53,7 @@ public abstract class Flow {
         double l = Math.pow(p, 0.5) * 59.64 / k;
         double f = Math.pow(520/(density/1.225*(temperature*1.8)), 0.5);
         // the angle is capped at about pi/2
-        float flow=(float) (f * (area * (pressure2 / 6895) * Math.sin(l > 1.5708 ? 1.5708 : l)) / 127100);
-        return flow;
+        return (float) (f * (area * (pressure2 / 6895) * Math.sin(l > 1.5708 ? 1.5708 : l)) / 127100);
     }
 
     public static float compressibleGasFlow (float pressure1,float pressure2,float density,float temperature, float k){
@@ -74,8 +65,7 @@ public abstract class Flow {
         // and p2 = 20 give p2 = 50 and deltaP = 50.
         if ((p2/p1)<0.5) p2=p1/2;
         deltaP=p1-p2;
-        float flow = (float) (k*1360*Math.pow(deltaP*p2/(density/1.225*(temperature*1.8)),0.5)/127100);
-        return flow;
+        return (float) (k*1360*Math.pow(deltaP*p2/(density/1.225*(temperature*1.8)),0.5)/127100);
     }
 
     public static float gasFlowWithExpansion (float pressure1, float pressure2, float density, float a, float c, float Y, float k, float M){
@@ -101,8 +91,7 @@ public abstract class Flow {
             l = Math.sin(angle*Math.PI/180);
         }
 
-        float flow= (float) (a*13.57*(p1*l/2)/Math.pow((double) r*c, 0.5))/3600;
-        return flow;
+        return (float) (a*13.57*(p1*l/2)/Math.pow((double) r*c, 0.5))/3600;
     }
 
     public static double ratio(double numer, double denom){

@@ -4,8 +4,7 @@ public class KinVisc {
 
     public static final double kinematicViscosity(double dynamicViscosity, double density){
         // A density of 0 gives Infinity, or NaN when the viscosity is also 0.
-        double result=dynamicViscosity/density;
-        return result;
+        return dynamicViscosity/density;
     }
 
 }

@@ -23,14 +23,12 @@ public abstract class MassFlow {
     }
 
     public static double massFlowFromVolume(double Q, double density) {
-        double m = Q * density;
-        return m;
+        return Q * density;
     }
 
     public static double massFlowFromPower(double power, double specHeat, double tempDifference) {
         // Returns power / (specHeat · tempDifference). Example: 83720 / (4186 · 10) = 2.
-        double v = power / (specHeat * tempDifference);
-        return v;
+        return power / (specHeat * tempDifference);
 
     }
 }

@@ -5,8 +5,7 @@ public class Velocity {
     //Velocity Calculation
     public final static double flowVelocity(double flowRate, double diameter) {
         // Example: d = 0.2 gives an area of about 0.0314, so Q = 0.0314 gives about 1.
-        double velocity = flowRate / ((diameter * diameter * Math.PI / 4.0));
-        return velocity;
+        return flowRate / ((diameter * diameter * Math.PI / 4.0));
 
     }
 
@@ -17,8 +16,7 @@ public class Velocity {
         double k1=(k - 1.0);
         double temp = 1 + k1 / 2 * mach2;
         temp = (Math.pow(temp, k / k1) - 1.0) * density1 / (k * mach2);
-        double velocity = Math.pow((p1 - p2) / (temp), 0.5);
-        return velocity;
+        return Math.pow((p1 - p2) / (temp), 0.5);
     }
 
     //Velocity from Mach and temperature
@@ -27,19 +25,16 @@ public class Velocity {
         // result is about 173.6.
         double temp = k * temperature * r;
         temp = Math.pow(temp, 0.5);
-        double velocity = temp * ma;
-        return velocity;
+        return temp * ma;
     }
 
     public final static double velocityFromPressure(double p1, double p2, double density) {
         // When p2 > p1 the result is NaN. Example: 2 · 1000 / 1000 = 2 gives about 1.414.
-        double velocity = Math.pow(2.0 * (p1 - p2) / density, 0.5);
-        return velocity;
+        return Math.pow(2.0 * (p1 - p2) / density, 0.5);
     }
 
     public final static double velocityFromHead(double head, double gravity) {
-        double velocity = Math.pow(2.0 * head * gravity, 0.5);
-        return velocity;
+        return Math.pow(2.0 * head * gravity, 0.5);
     }
 
     //Velocity from isentropic pressure drop
@@ -75,8 +70,7 @@ public class Velocity {
         double k3 = mach2 / 4 + 1 + k2 / 24 * mach4;
 
         double k4 = (po - pb) / (k3 * density / 2);
-        double k5 = Math.pow(k4, 0.5);
-        return k5;
+        return Math.pow(k4, 0.5);
     }
 
     //Velocity from pressure drop friction factor
@@ -89,15 +83,13 @@ public class Velocity {
         double k3 = 1.8394 - 0.7717/mach2 + 0.1642/mach4 + 0.0352/mach6;
 
         double k4 = (po - pb) / (k3 * density / 2);
-        double k5 = Math.pow(k4, 0.5);
-        return k5;
+        return Math.pow(k4, 0.5);
     }
 
     //Velocity from mass flow rate
     public final static double velocityFromMassFlow(double m , double diameter, double density){
         // Mass flow divided by density times the circular area.
-        double k2 = m/(density*(diameter*diameter*Math.PI/4.0));
-        return k2;
+        return m/(density*(diameter*diameter*Math.PI/4.0));
 
     }
 }

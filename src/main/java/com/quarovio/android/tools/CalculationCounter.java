@@ -27,8 +27,7 @@ public class CalculationCounter {
 		MyFileReader myFileReader = new MyFileReader();
 		MyFileSaver myFileSaver = new MyFileSaver();
 		
-		StringBuilder readerBuilder = new StringBuilder(myFileReader.readText(context, fileName));
-		String calcSum = readerBuilder.toString();
+		String calcSum = myFileReader.readText(context, fileName).toString();
 		if (calcSum.equals("")) {
 			totalCalculations = 0;
 		} else {

@@ -29,8 +29,7 @@ public class EmailReport implements ReportCreator {
 	public String createReport(List<FisVal> paramList) {
 		AssetManager assets = context.getAssets();
 		MyFileReader myFileReader = new MyFileReader();
-		StringBuilder readerBuilder = new StringBuilder(myFileReader.readText(assets,fileName));
-		String reportString = readerBuilder.toString();
+		String reportString = myFileReader.readText(assets,fileName).toString();
 		
 		StringBuilder fv_report_Builder = new StringBuilder();
 		int i = 1;

@@ -54,8 +54,7 @@ public class HeatCalculationFragment extends CalculationFragment {
 
 
     public static HeatCalculationFragment init() {
-        HeatCalculationFragment fragment = new HeatCalculationFragment();
-        return fragment;
+        return new HeatCalculationFragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

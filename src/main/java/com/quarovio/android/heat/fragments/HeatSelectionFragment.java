@@ -28,8 +28,7 @@ public class HeatSelectionFragment extends SelectionFragment {
 
 
     public static HeatSelectionFragment init() {
-        HeatSelectionFragment fragment = new HeatSelectionFragment();
-        return fragment;
+        return new HeatSelectionFragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

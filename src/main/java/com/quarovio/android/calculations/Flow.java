@@ -99,7 +99,7 @@ public abstract class Flow {
     }
 
     public static float multiplyDivide(float x1, float x2, float x3){
-        return(float) (x1*x2/x3);
+        return x1*x2/x3;
     }
 
 

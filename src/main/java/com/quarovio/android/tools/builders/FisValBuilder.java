@@ -35,10 +35,10 @@ public class FisValBuilder {
      * stays.
      */
     public FisValBuilder setUnitsMax(double max){
-        Iterator iterator = units.iterator();
+        Iterator<Unit> iterator = units.iterator();
 
         while (iterator.hasNext()){
-            Unit currentUnit = (Unit)iterator.next();
+            Unit currentUnit = iterator.next();
             if (currentUnit.coeff > max){
                 iterator.remove();
             }
@@ -51,10 +51,10 @@ public class FisValBuilder {
      * Same in-place filtering as setUnitsMax; a coeff equal to min stays.
      */
     public FisValBuilder setUnitsMin(double min){
-        Iterator iterator = units.iterator();
+        Iterator<Unit> iterator = units.iterator();
 
         while (iterator.hasNext()){
-            Unit currentUnit = (Unit)iterator.next();
+            Unit currentUnit = iterator.next();
             if (currentUnit.coeff < min){
                 iterator.remove();
             }

@@ -10,8 +10,9 @@ public class CalculatorMenuItem implements MenuItemCreator {
 
 	@Override
 	public void createMenuItem(Menu menu) {
-		// Group 0, item id 0, order 1; a selection handler sees item id 0 for this entry too.
-		MenuItem menuItem = menu.add(0, 0, 1, "Calculator");
+		// No group and no item id (Menu.NONE, 0), order 1; a selection handler sees item id 0 for
+		// this entry too.
+		MenuItem menuItem = menu.add(Menu.NONE, Menu.NONE, 1, "Calculator");
 		menuItem.setIcon(R.drawable.ic_action_back);
 		menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 	}
